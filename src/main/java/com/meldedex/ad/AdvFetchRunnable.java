@@ -1,0 +1,111 @@
+package com.meldedex.ad;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.meldedex.downloadTools.Adv;
+import com.meldedex.downloadTools.AdvStatics;
+import com.meldedex.downloadTools.ConnectWS;
+import com.meldedex.downloadTools.Msharedprefrences;
+import com.b.json.k;
+import com.b.json.q;
+
+import java.io.StringReader;
+import java.util.regex.Pattern;
+
+class AdvFetchRunnable extends Object implements Runnable
+{
+
+	private final Context context;
+	private final SQLiteDatabase database;
+	private final Msharedprefrences prefs;
+	AdvFetchRunnable(Msharedprefrences prefs,Context context, SQLiteDatabase database)
+	{
+		super();
+		this.prefs=prefs;
+		this.context=context;
+		this.database=database;
+	}
+
+	@Override
+	public void run()
+	{	
+		
+		
+		synchronized(AdvFetchRunnable.GET_ALL_LOCK)
+		{
+			boolean anyVisible=false,anyBanner=false,anyDialog=false;
+			if(advertiseManager.isIntervalElapsed(prefs, "getnewadv", advertiseManager.refreshIntervalMs, true)){
+				ConnectWS cws = new ConnectWS(context,prefs);
+				String result= cws.fetchAdvs();
+				String[] res=result.split(Pattern.quote("[:]"));
+				if(res.length>1){
+				 
+				prefs.putString("KEY_LASTUPDATE", res[0]);
+				result=res[res.length-1];
+				}
+				
+				if(res.length>2 )
+					try{
+				int intentNew=Integer.parseInt(res[1]);
+				if(intentNew==1){
+					database.delete("adv", " ntype=0 ", new String[]{});
+				}
+				if(intentNew==2){
+					database.delete("adv", " ntype<>4 ", new String[]{});
+				}
+				if(intentNew==3){
+					database.delete("adv", " ntype<>1 ", new String[]{});
+				}
+				if(intentNew>0 && intentNew<4){
+					
+					AdvStatics.reset(context);
+				}
+					}catch(Exception e){}
+					
+				q gBuilder=new q();
+				gBuilder.b();
+				k g=gBuilder.a().c();
+				com.b.a.d.a reader = new com.b.a.d.a(new StringReader(result));
+				reader.a(true);
+ 				try {
+					
+					reader.a();
+ 					 
+					while(reader.e()){
+					 
+						Adv adv=null;
+	 					adv=(Adv) g.a(reader, Adv.class);
+	 					 
+						 
+						adv.save(database);
+						try{
+						adv.prepare(context);
+						}catch(Exception ex){}
+						
+	    				anyVisible=anyVisible||adv.ntype.equals("0");
+	    				anyBanner=anyBanner||adv.ntype.equals("1");
+	    				anyDialog=anyDialog||adv.ntype.equals("2");
+						
+						}
+				
+			} catch (Exception e) {
+			}
+				
+				advertiseManager.advsLoaded=true;
+			}
+	 
+ 
+ 
+		advertiseManager.notifyListeners(anyVisible, anyBanner,anyDialog, context);
+
+		
+		GET_ALL_LOCK.notifyAll();
+		}
+
+	} 
+	public static final String GET_ALL_LOCK = "GET_ALL_LOCK"; 
+
+
+
+}

@@ -1,0 +1,127 @@
+package wellevex.onemilionsms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+public class MsmsMyAddActivity extends Activity {
+	SharedPreferences prefs;
+
+	String[] names = null;
+	String[] urls = null;
+
+	ArrayList items;
+	ArrayAdapter adapter;
+
+	private ListView listView;
+
+	private Drawable loadIcon(String id) {
+		try {
+			InputStream buffer = getAssets().open("im" + id + ".png");
+			Drawable im = Drawable.createFromStream(buffer, null);
+			return im;
+		}
+		catch (IOException e) {
+			return null;
+		}
+
+	}
+
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_smsmyadd);
+		prefs = getSharedPreferences(getString(R.string.pref_settings),Context.MODE_PRIVATE);
+
+		int selected = getIntent().getIntExtra("id", R.drawable.ic_launcher);
+
+		((ImageView) findViewById(R.id.imageView2)).setImageDrawable(loadIcon(String.valueOf(selected)));
+		((TextView) findViewById(R.id.textView1)).setText(FontHelper.reshape(getIntent().getStringExtra("title")));
+
+
+		((LinearLayout) findViewById(R.id.addLayout)).setVisibility(View.GONE);
+
+
+		listView = (ListView) findViewById(R.id.activity_mylist_listview);
+
+		items = new ArrayList();
+
+		Cursor cursor = SmsDatabase                                            // prepair sql query
+				.getDatabase()
+				.rawQuery(
+						"SELECT _id, matn , cat_id , liked , deleted , sended , shared  , ready FROM mysms where cat_id=200 and deleted!=1  order by _id desc ",
+						null);
+		if (cursor != null) {
+			cursor.moveToFirst();
+			int Length = cursor.getCount();
+			if(Length>0) {
+				do {
+					items.add(new SmsItem(cursor.getInt(0), cursor.getString(1), cursor
+							.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor
+							.getInt(5), cursor.getInt(6), cursor.getInt(7)));
+				} while (cursor.moveToNext());
+			}
+			else  items.add(new SmsItem(-66, getString(R.string.noaddedsms), 1000, 0, 0, 0, 0, 0));
+		}
+		adapter = new SmsListAdapter(this,                                    // ArrayAdapter
+				R.layout.list_row_sms, items);
+		listView.setAdapter(adapter);
+		listView.setFastScrollEnabled(true);
+
+		// back botton
+		ImageView backimage = (ImageView) findViewById(R.id.imageView1);
+		backimage.setOnClickListener(new BackClickListener4(this));
+		// setting botton
+		ImageView imgSetting = (ImageView) findViewById(R.id.imsetting);
+		imgSetting.setOnClickListener(new SettingsClickListener4(this));
+
+		((Button) findViewById(R.id.btn_myadd)).setOnClickListener(new AddSmsClickListener(this));
+
+		((Button) findViewById(R.id.btn_save)).setOnClickListener(new SaveSmsClickListener(this));
+
+	} // [ end onCreate() ]
+
+	@Override
+	protected void onResume() {
+
+		((LinearLayout) findViewById(R.id.TiTle)).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
+		((LinearLayout) findViewById(R.id.MainParentView)).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
+
+		((TextView) findViewById(R.id.textView1)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
+		((Button) findViewById(R.id.btn_myadd)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
+		((Button) findViewById(R.id.btn_save)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
+		((TextView) findViewById(R.id.textView2)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
+		((TextView) findViewById(R.id.textView2)).setText(FontHelper.reshape(((TextView) findViewById(R.id.textView2)).getText().toString()));
+		((EditText) findViewById(R.id.editText1)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
+
+		((EditText) findViewById(R.id.editText1)).setTextSize(prefs.getInt("fontsize", 18));
+		((TextView) findViewById(R.id.textView2)).setTextSize(prefs.getInt("fontsize", 18));
+		((Button) findViewById(R.id.btn_myadd)).setTextSize(prefs.getInt("fontsize", 18));
+		((Button) findViewById(R.id.btn_save)).setTextSize(prefs.getInt("fontsize", 18));
+
+
+		super.onResume();
+	}
+
+
+} // [ end class ]

@@ -1,0 +1,22 @@
+package wellevex.onemilionsms;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+class RatingClickListener implements View.OnClickListener {
+    final MBoyActivity activity;
+
+    RatingClickListener(MBoyActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View arg0) {
+        try {
+            this.activity.billingHelper.launchPurchaseFlow(this.activity, "wellevex.onemilionsms", 10001, this.activity.setupListener, "");
+        } catch (Exception e) {
+            ((TextView) this.activity.findViewById(R.id.txt_result)).setText("\u0627\u06af\u0631 \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u06cc \u0628\u0627\u0632\u0627\u0631 \u0631\u0627 \u0628\u0631 \u0631\u0648\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u062e\u0648\u062f \u0646\u0635\u0628 \u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f\u060c\u0644\u0637\u0641\u0627 \u0627\u0631\u062a\u0628\u0627\u0637 \u0627\u06cc\u0646\u062a\u0631\u06cc\u0646\u06cc \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc  \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.");
+            Toast.makeText(this.activity, "\u0627\u06af\u0631 \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u06cc \u0628\u0627\u0632\u0627\u0631 \u0631\u0627 \u0628\u0631 \u0631\u0648\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u062e\u0648\u062f \u0646\u0635\u0628 \u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f\u060c\u0644\u0637\u0641\u0627 \u0627\u0631\u062a\u0628\u0627\u0637 \u0627\u06cc\u0646\u062a\u0631\u06cc\u0646\u06cc \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc  \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.", Toast.LENGTH_LONG).show();
+        }
+    }
+}
