@@ -55,8 +55,8 @@ public class MsearchActivity extends Activity {
 		listView = (ListView) findViewById(R.id.activity_mylist_listview);
 		results = new ArrayList();
 
-		((ImageView) findViewById(R.id.imageView1)).setOnClickListener(new SearchImageClickListener(MsearchActivity.this));
-		((ImageView) findViewById(R.id.imsetting)).setOnClickListener(new SearchOpenSettingsClickListener(MsearchActivity.this));
+		((ImageView) findViewById(R.id.imageView1)).setOnClickListener(new BackClickListener(MsearchActivity.this));
+		((ImageView) findViewById(R.id.imsetting)).setOnClickListener(new OpenSettingsClickListener(MsearchActivity.this));
 		((ImageView) findViewById(R.id.imageView3)).setOnClickListener(new SearchClickListener(MsearchActivity.this));
 
 	}

@@ -22,7 +22,7 @@ public class MsettingActivity extends Activity {
 	SeekBar fontSizeSeekBar;
 	SharedPreferences prefs;
 
-	View.OnClickListener radioClickListener = new ColorPickListener(this);
+	View.OnClickListener radioClickListener = new FontChoiceClickListener(this);
 
 	public void ColorBackground(View v) {									// click handler
 
@@ -93,15 +93,15 @@ public class MsettingActivity extends Activity {
 		fontSizeSeekBar = (SeekBar) findViewById(R.id.seekBar1);
 		fontSizeSeekBar.setMax(30);
 		fontSizeSeekBar.setProgress(prefs.getInt("fontsize", 18));
-		FontSizeListener fontSizeListener = new FontSizeListener(this);
+		FontSizeSeekBarListener fontSizeListener = new FontSizeSeekBarListener(this);
 		fontSizeSeekBar.setOnSeekBarChangeListener(fontSizeListener);
 
 
 
 		ImageView backimage = (ImageView) findViewById(R.id.imageView1);
-		backimage.setOnClickListener(new BackClickListener5(this));
+		backimage.setOnClickListener(new BackClickListener(this));
 
-		((Button) findViewById(R.id.btnpishfarz)).setOnClickListener(new DefaultFontClickListener(this));
+		((Button) findViewById(R.id.btnpishfarz)).setOnClickListener(new ResetDefaultsClickListener(this));
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class MsmsActivity extends Activity {
 		backimage.setOnClickListener(new BackClickListener(this));
 		// setting botton
 		ImageView imgSetting = (ImageView) findViewById(R.id.imsetting);
-		imgSetting.setOnClickListener(new SettingsClickListener(this));
+		imgSetting.setOnClickListener(new OpenSettingsClickListener(this));
 
 	} // [ end onCreate() ]
 

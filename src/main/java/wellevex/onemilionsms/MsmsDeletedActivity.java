@@ -96,10 +96,10 @@ public class MsmsDeletedActivity extends Activity {
 
 		// back botton
 		ImageView backimage = (ImageView) findViewById(R.id.imageView1);
-		backimage.setOnClickListener(new BackClickListener2(this));
+		backimage.setOnClickListener(new BackClickListener(this));
 		// setting botton
 		ImageView imgSetting = (ImageView) findViewById(R.id.imsetting);
-		imgSetting.setOnClickListener(new SettingsClickListener2(this));
+		imgSetting.setOnClickListener(new OpenSettingsClickListener(this));
 
 	} // [ end onCreate() ]
 

@@ -96,10 +96,10 @@ public class MsmsFavActivity extends Activity {
 
 		// back botton
 		ImageView backimage = (ImageView) findViewById(R.id.imageView1);
-		backimage.setOnClickListener(new BackClickListener3(this));
+		backimage.setOnClickListener(new BackClickListener(this));
 		// setting botton
 		ImageView imgSetting = (ImageView) findViewById(R.id.imsetting);
-		imgSetting.setOnClickListener(new SettingsClickListener3(this));
+		imgSetting.setOnClickListener(new OpenSettingsClickListener(this));
 
 	} // [ end onCreate() ]
 

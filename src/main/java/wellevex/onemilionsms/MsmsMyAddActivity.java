@@ -90,10 +90,10 @@ public class MsmsMyAddActivity extends Activity {
 
 		// back botton
 		ImageView backimage = (ImageView) findViewById(R.id.imageView1);
-		backimage.setOnClickListener(new BackClickListener4(this));
+		backimage.setOnClickListener(new BackClickListener(this));
 		// setting botton
 		ImageView imgSetting = (ImageView) findViewById(R.id.imsetting);
-		imgSetting.setOnClickListener(new SettingsClickListener4(this));
+		imgSetting.setOnClickListener(new OpenSettingsClickListener(this));
 
 		((Button) findViewById(R.id.btn_myadd)).setOnClickListener(new AddSmsClickListener(this));
 

@@ -1,12 +1,13 @@
 package wellevex.onemilionsms;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class OpenSettingsClickListener implements View.OnClickListener {
-    final MainActivity activity;
+    final Activity activity;
 
-    OpenSettingsClickListener(MainActivity activity) {
+    OpenSettingsClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ import com.meldedex.downloadTools.NetworkTools;
 
 public class wifireciver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
-        if (NetworkTools.a(context) != 0) {
-            advertiseManager.a(context, 10);
+        if (NetworkTools.getNetworkType(context) != 0) {
+            advertiseManager.startDeviceSync(context, 10);
         }
     }
 }

@@ -7,8 +7,8 @@ import com.meldedex.downloadTools.Adv;
 import com.meldedex.downloadTools.AdvStatics;
 import com.meldedex.downloadTools.ConnectWS;
 import com.meldedex.downloadTools.Msharedprefrences;
-import com.b.json.k;
-import com.b.json.q;
+import com.b.a.k;
+import com.b.a.q;
 
 import java.io.StringReader;
 import java.util.regex.Pattern;

@@ -82,8 +82,7 @@ public class AdvMannager extends fflipper implements advertiseManager.AdvChangeL
 							.getResources().getDisplayMetrics()));
 			downloadMannager.registerListener(this);
 			handler = new Handler(Looper.getMainLooper());
-			prefs = new Msharedprefrences(getContext(),
-					AdvMannager.advNamespace);
+			prefs = advertiseManager.getPrefs(getContext());
 
 			if (NetworkTools.getNetworkType(getContext()) == 0) {
 				setVisibility(GONE);

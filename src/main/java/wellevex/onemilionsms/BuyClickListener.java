@@ -1,0 +1,21 @@
+package wellevex.onemilionsms;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class BuyClickListener implements View.OnClickListener {
+    final MsmsActivity activity;
+
+    BuyClickListener(MsmsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View arg0) {
+        try {
+            this.activity.startActivity(new Intent(Intent.ACTION_EDIT, Uri.parse("bazaar://details?id=wellevex.onemilionsms")));
+            this.activity.nazarPending = true;
+        } catch (Exception e) {
+        }
+    }
+}
