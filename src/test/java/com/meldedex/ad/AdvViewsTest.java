@@ -76,9 +76,14 @@ public class AdvViewsTest {
 		save("1", "0", "2", "");
 		save("2", "0", "5", "");
 		save("3", "1", "1", "");
+		save("4", "0", "1", "");
+		// expired by the server's date: not shown
+		advertiseManager.openDatabase(app).execSQL("update adv set expairedate='2000-01-01' where id=4");
+		advertiseManager.getPrefs(app).putString("KEY_LASTUPDATE", "2026-01-01");
 		AdvMannager ads = showManager();
 		long start = SystemClock.uptimeMillis();
 		main.idle();
+		assertEquals(2, ads.getChildCount());
 		assertEquals("2", ((AdvView) ads.getCurrentView()).adv.id);
 		assertEquals("1", column("is_whatched", "2"));
 		// (animations move the paused clock on a little)
