@@ -80,6 +80,9 @@ public class AdvViewsTest {
 		// expired by the server's date: not shown
 		advertiseManager.openDatabase(app).execSQL("update adv set expairedate='2000-01-01' where id=4");
 		advertiseManager.getPrefs(app).putString("KEY_LASTUPDATE", "2026-01-01");
+		// the manager's own failed sync tells no one: a refresh at a random moment would move the flips
+		advertiseManager.lastListenerCount = 1;
+		advertiseManager.lastNotifyTime = System.currentTimeMillis();
 		AdvMannager ads = showManager();
 		long start = SystemClock.uptimeMillis();
 		main.idle();
