@@ -63,8 +63,8 @@ public class FontHelper {
 			}
 			String before = SHAPES.get(neighbour(text, i, -1));
 			boolean joinsBefore = before != null && before.length() == 4;
-			int alef = i + 1 < text.length() ? "\u0622\u0623\u0625\u0627".indexOf(text.charAt(i + 1)) : -1;
-			if (text.charAt(i) == '\u0644' && alef >= 0) {
+			int alef = text.charAt(i) == '\u0644' && i + 1 < text.length() ? "\u0622\u0623\u0625\u0627".indexOf(text.charAt(i + 1)) : -1;
+			if (alef >= 0) {
 				// lam and alef as one ligature, isolated or final
 				out.append((char) (0xFEF5 + 2 * alef + (joinsBefore ? 1 : 0)));
 				i++;
