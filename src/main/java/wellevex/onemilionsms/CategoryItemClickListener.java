@@ -20,6 +20,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             if (cur != null) {
                 cur.moveToFirst();
                 SmsDatabase.getDatabase().execSQL(" update category set interest = +" + (cur.getInt(0) + 1) + "  where _id=" + item.getId() + "  ");
+                cur.close();
             }
         } catch (Exception e) {
         }

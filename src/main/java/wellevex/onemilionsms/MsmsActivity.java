@@ -86,7 +86,7 @@ public class MsmsActivity extends Activity {
 		}
 
 
-		do {
+		if (cursor.getCount() > 0) do {
 			items.add(new SmsItem(cursor.getInt(0), cursor.getString(1), cursor
 					.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor
 					.getInt(5), cursor.getInt(6), cursor.getInt(7)));
@@ -136,7 +136,7 @@ public class MsmsActivity extends Activity {
 
 				// reload the full list instead of appending to the free one
 				items.clear();
-				do {
+				if (cursor.getCount() > 0) do {
 					items.add(new SmsItem(cursor.getInt(0), cursor.getString(1), cursor
 							.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor
 							.getInt(5), cursor.getInt(6), cursor.getInt(7)));

@@ -30,7 +30,7 @@ class SearchClickListener implements View.OnClickListener {
                             ToastHelper.showWithIcon(this.activity.getApplicationContext(), R.string.st_notresult, 17301543);
                         }
                         ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(new StringBuilder(String.valueOf(this.activity.getString(R.string.st_countresult))).append(curnik.getCount()).toString()));
-                        do {
+                        if (curnik.getCount() > 0) do {
                             String mystat = curnik.getString(1);
                             if (this.activity.isValrozTitle) {
                                 mystat = mystat.replace(String.valueOf(this.activity.getString(R.string.st_valentain)), this.activity.getString(R.string.st_valroz));
@@ -51,7 +51,7 @@ class SearchClickListener implements View.OnClickListener {
                         ToastHelper.showWithIcon(this.activity.getApplicationContext(), R.string.st_notresult, 17301543);
                     }
                     ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(new StringBuilder(String.valueOf(this.activity.getString(R.string.st_countresult))).append(curnik.getCount()).toString()));
-                    do {
+                    if (curnik.getCount() > 0) do {
                         String mytitle = curnik.getString(1);
                         if (this.activity.isValrozTitle) {
                             mytitle = mytitle.replace(String.valueOf(this.activity.getString(R.string.st_valentain)), this.activity.getString(R.string.st_valroz));

@@ -82,6 +82,19 @@ public class SmsListsTest {
 	}
 
 	@Test
+	public void aCategoryWithEveryTextDeletedOpensAndUnlocksEmpty() {
+		MsmsActivity a = open(MsmsActivity.class, 2).get();
+		for (int i = 0; i < 3; i++)
+			row(a, 0, R.id.btn_delete).performClick();
+		ActivityController<MsmsActivity> c = open(MsmsActivity.class, 2);
+		assertEquals(0, list(c.get()).getCount());
+		c.get().findViewById(R.id.btn_buy).performClick();
+		c.pause().resume();
+		assertEquals(22, prefs.getInt("nazar8", 11));
+		assertEquals(0, list(c.get()).getCount());
+	}
+
+	@Test
 	public void rowActionsFillTheFavSentSharedAndDeletedLists() {
 		Activity sent = open(MsmsSendedActivity.class, 300).get();
 		assertEquals(app.getString(R.string.nosendedsms), first(sent).getMatn());

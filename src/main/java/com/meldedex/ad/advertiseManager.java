@@ -160,7 +160,7 @@ public class advertiseManager {
 					try {
 						database = context.openOrCreateDatabase("advdb", 0, null);
 					} catch (Exception ex) {
-						continue;
+						throw ex;
 					}
 					try {
 						database.execSQL("CREATE TABLE `adv` (  `id` int(11) NOT NULL,  `title` varchar(100)  NOT NULL,  `explain` text  NOT NULL,  `expairedate` datetime NOT NULL,  `advtype` int(11) NOT NULL,  `intenttype` int(11) NOT NULL,  `intentinfo` text  NOT NULL,  `pic` text  NOT NULL,  `aim` text  NOT NULL,  `dateedit` datetime,  `oe` int(11) NOT NULL,  `timeing` varchar(50)  NOT NULL,  `bg` varchar(20)  NOT NULL,  `fg` varchar(20)  NOT NULL,  `ntype` int(11) NOT NULL DEFAULT '0',  `is_whatched` int(11) DEFAULT '0',  `clicks` int(11)  DEFAULT '0',  `animation` int(11) NOT NULL DEFAULT '0',  `basesite` varchar(100) NOT NULL DEFAULT '',  PRIMARY KEY (`id`))");

@@ -27,6 +27,7 @@ public class badgMannager {
 			database.insert("badges", null, cv);
 			
 		}
+		c.close();
 		if(operation==Operation.add)
 					badgVal=badgVal+value;
 		else 
@@ -48,6 +49,7 @@ public class badgMannager {
 			catch(Exception exp){
 				}
 		}
+		c.close();
 		return badgVal;
 	}
 	

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adserver.AdServer;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteCantOpenDatabaseException;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -20,6 +23,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import org.junit.*;
@@ -122,6 +128,26 @@ public class AdSyncTest {
 		assertEquals(0, server.fetches.get());
 		assertTrue(Adv.loadList(advertiseManager.openDatabase(app), "0").isEmpty());
 		assertEquals("network=0&operator=", PhoneInfoTool.getNetworkInfo(app).substring(0, 19));
+	}
+
+	@Test
+	public void anAdDatabaseThatCannotOpenFailsInsteadOfHanging() throws Exception {
+		Context noStorage = new ContextWrapper(app) {
+			@Override
+			public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory) {
+				throw new SQLiteCantOpenDatabaseException("no storage");
+			}
+		};
+		FutureTask<SQLiteDatabase> open = new FutureTask<>(() -> advertiseManager.openDatabase(noStorage));
+		Thread t = new Thread(open);
+		t.setDaemon(true);
+		t.start();
+		try {
+			open.get(5, TimeUnit.SECONDS);
+			fail();
+		} catch (ExecutionException e) {
+			assertTrue(e.getCause() instanceof SQLiteCantOpenDatabaseException);
+		}
 	}
 
 	@Test
