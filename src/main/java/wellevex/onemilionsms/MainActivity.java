@@ -113,6 +113,7 @@ public class MainActivity extends Activity {
 		do {
 			categories.add(new CategoryItem(cur.getInt(0), cur.getInt(1), cur.getString(2)));
 		} while (cur.moveToNext());
+		cur.close();
 
 		adapter = new CategoryAdapter(MainActivity.this, R.layout.list_row_category, categories);
 		listView.setAdapter(adapter);

@@ -36,6 +36,7 @@ public class MsmsActivity extends Activity {
 		try {
 			InputStream buffer = getAssets().open("im" + id + ".png");
 			Drawable im = Drawable.createFromStream(buffer, null);
+			buffer.close();
 			return im;
 		}
 		catch (IOException e) {
@@ -91,6 +92,7 @@ public class MsmsActivity extends Activity {
 					.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor
 					.getInt(5), cursor.getInt(6), cursor.getInt(7)));
 		} while (cursor.moveToNext());
+		cursor.close();
 
 		adapter = new SmsListAdapter(this,                                    // ArrayAdapter
 				R.layout.list_row_sms, items);
@@ -141,6 +143,7 @@ public class MsmsActivity extends Activity {
 							.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor
 							.getInt(5), cursor.getInt(6), cursor.getInt(7)));
 				} while (cursor.moveToNext());
+				cursor.close();
 				adapter.notifyDataSetChanged();
 			}
 		}

@@ -88,6 +88,7 @@ public class MsmsDeletedActivity extends Activity {
 				} while (cursor.moveToNext());
 			}
 			else  items.add(new SmsItem(-66, getString(R.string.nodeletedsms), 1000, 0, 0, 0, 0, 0));
+			cursor.close();
 		}
 		adapter = new SmsListAdapter(this,                                    // ArrayAdapter
 				R.layout.list_row_sms, items);

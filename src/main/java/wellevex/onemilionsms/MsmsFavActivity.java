@@ -37,6 +37,7 @@ public class MsmsFavActivity extends Activity {
 		try {
 			InputStream buffer = getAssets().open("im" + id + ".png");
 			Drawable im = Drawable.createFromStream(buffer, null);
+			buffer.close();
 			return im;
 		}
 		catch (IOException e) {

@@ -36,6 +36,7 @@ public class MsmsMyAddActivity extends Activity {
 		try {
 			InputStream buffer = getAssets().open("im" + id + ".png");
 			Drawable im = Drawable.createFromStream(buffer, null);
+			buffer.close();
 			return im;
 		}
 		catch (IOException e) {
@@ -82,6 +83,7 @@ public class MsmsMyAddActivity extends Activity {
 				} while (cursor.moveToNext());
 			}
 			else  items.add(new SmsItem(-66, getString(R.string.noaddedsms), 1000, 0, 0, 0, 0, 0));
+			cursor.close();
 		}
 		adapter = new SmsListAdapter(this,                                    // ArrayAdapter
 				R.layout.list_row_sms, items);

@@ -37,6 +37,7 @@ class SearchClickListener implements View.OnClickListener {
                             }
                             this.activity.results.add(new SmsItem(curnik.getInt(0), mystat, curnik.getInt(2), curnik.getInt(3), curnik.getInt(4), curnik.getInt(5), curnik.getInt(6), curnik.getInt(7)));
                         } while (curnik.moveToNext());
+                        curnik.close();
                     }
                     this.activity.adapter = new SmsListAdapter(this.activity, R.layout.list_row_sms, this.activity.results);
                     this.activity.listView.setAdapter(this.activity.adapter);
@@ -58,6 +59,7 @@ class SearchClickListener implements View.OnClickListener {
                         }
                         this.activity.results.add(new SmsItem(curnik.getInt(0), mytitle, curnik.getInt(2), curnik.getInt(3), curnik.getInt(4), curnik.getInt(5), curnik.getInt(6), curnik.getInt(7)));
                     } while (curnik.moveToNext());
+                    curnik.close();
                 }
                 this.activity.adapter = new SmsListAdapter(this.activity, R.layout.list_row_sms, this.activity.results);
                 this.activity.listView.setAdapter(this.activity.adapter);

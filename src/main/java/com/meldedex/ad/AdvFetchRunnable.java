@@ -88,11 +88,10 @@ class AdvFetchRunnable extends Object implements Runnable
 	    				anyDialog=anyDialog||adv.ntype.equals("2");
 						
 						}
-				
+					advertiseManager.advsLoaded=true;
 			} catch (Exception e) {
 			}
 				
-				advertiseManager.advsLoaded=true;
 			}
 	 
  
