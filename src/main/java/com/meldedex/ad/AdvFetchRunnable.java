@@ -7,13 +7,17 @@ import com.meldedex.downloadTools.Adv;
 import com.meldedex.downloadTools.AdvStatics;
 import com.meldedex.downloadTools.ConnectWS;
 import com.meldedex.downloadTools.Msharedprefrences;
-import com.b.a.k;
-import com.b.a.q;
+import com.b.a.DoubleAdapter;
+import com.b.a.FloatAdapter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Strictness;
+import com.google.gson.stream.JsonReader;
 
 import java.io.StringReader;
 import java.util.regex.Pattern;
 
-class AdvFetchRunnable extends Object implements Runnable
+class AdvFetchRunnable implements Runnable
 {
 
 	private final Context context;
@@ -21,7 +25,6 @@ class AdvFetchRunnable extends Object implements Runnable
 	private final Msharedprefrences prefs;
 	AdvFetchRunnable(Msharedprefrences prefs,Context context, SQLiteDatabase database)
 	{
-		super();
 		this.prefs=prefs;
 		this.context=context;
 		this.database=database;
@@ -63,19 +66,21 @@ class AdvFetchRunnable extends Object implements Runnable
 				}
 					}catch(Exception e){}
 					
-				q gBuilder=new q();
-				gBuilder.b();
-				k g=gBuilder.a().c();
-				com.b.a.d.a reader = new com.b.a.d.a(new StringReader(result));
-				reader.a(true);
+				GsonBuilder gBuilder=new GsonBuilder();
+				gBuilder.serializeNulls();
+				Gson g=gBuilder.disableHtmlEscaping()
+						.registerTypeAdapter(Double.class, new DoubleAdapter()).registerTypeAdapter(double.class, new DoubleAdapter())
+						.registerTypeAdapter(Float.class, new FloatAdapter()).registerTypeAdapter(float.class, new FloatAdapter())
+						.create();
+				JsonReader reader = new JsonReader(new StringReader(result));
+				reader.setStrictness(Strictness.LENIENT);
  				try {
 					
-					reader.a();
+					reader.beginArray();
  					 
-					while(reader.e()){
+					while(reader.hasNext()){
 					 
-						Adv adv=null;
-	 					adv=(Adv) g.a(reader, Adv.class);
+	 					Adv adv=g.fromJson(reader, Adv.class);
 	 					 
 						 
 						adv.save(database);

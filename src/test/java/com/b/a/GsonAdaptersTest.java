@@ -2,7 +2,7 @@ package com.b.a;
 
 import static org.junit.Assert.*;
 
-import com.b.a.d.d;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.StringReader;
@@ -14,25 +14,23 @@ public class GsonAdaptersTest {
 
 	@Test
 	public void readsNumbersAndNullsAndRefusesNaNAndInfinity() throws Exception {
-		k gson = new q().b().a().c();
-		com.b.a.d.a in = new com.b.a.d.a(new StringReader("[2.5, null, 0.1, null]"));
-		in.a(true);
-		in.a();
-		assertEquals(2.5, gson.a(in, double.class));
-		assertNull(gson.a(in, Double.class));
-		assertEquals(0.1f, gson.a(in, float.class));
-		assertNull(gson.a(in, Float.class));
+		JsonReader in = new JsonReader(new StringReader("[2.5, null, 0.1, null]"));
+		in.beginArray();
+		assertEquals((Double) 2.5, new DoubleAdapter().read(in));
+		assertNull(new DoubleAdapter().read(in));
+		assertEquals((Float) 0.1f, new FloatAdapter().read(in));
+		assertNull(new FloatAdapter().read(in));
 
 		StringWriter text = new StringWriter();
-		d out = new d(new JsonWriter(text));
-		new n(gson).a(out, (Number) 1.5);
+		JsonWriter out = new JsonWriter(text);
+		new DoubleAdapter().write(out, 1.5);
 		try {
-			new n(gson).a(out, (Number) Double.NaN);
+			new DoubleAdapter().write(out, Double.NaN);
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
 		try {
-			new o(gson).a(out, (Number) Float.POSITIVE_INFINITY);
+			new FloatAdapter().write(out, Float.POSITIVE_INFINITY);
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
