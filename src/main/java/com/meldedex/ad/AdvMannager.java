@@ -10,6 +10,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ViewFlipper;
 
 import com.meldedex.ad.n.AdvView;
 import com.meldedex.ad.n.PictureMessageView;
@@ -17,11 +18,10 @@ import com.meldedex.downloadTools.Adv;
 import com.meldedex.downloadTools.Msharedprefrences;
 import com.meldedex.downloadTools.NetworkTools;
 import com.meldedex.downloadTools.downloadMannager;
-import com.meldedex.downloadTools.fflipper;
 
 import java.util.ArrayList;
 
-public class AdvMannager extends fflipper implements advertiseManager.AdvChangeListener, downloadMannager.downloadcompleateListener {
+public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChangeListener, downloadMannager.downloadcompleateListener {
 	public static String advKey = "ADV_KEY";
 	public static String advNamespace = "ADV_NAMESPACE";
 	Handler handler;
