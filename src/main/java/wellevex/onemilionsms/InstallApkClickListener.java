@@ -11,7 +11,7 @@ class InstallApkClickListener implements View.OnClickListener {
 
     public void onClick(View arg0) {
         try {
-            com.meldedex.b.a.a(this.activity.getPackageName(), this.activity, "apk for install");
+            com.meldedex.b.ApkSender.send(this.activity.getPackageName(), this.activity, "apk for install");
         } catch (Exception e) {
         }
     }

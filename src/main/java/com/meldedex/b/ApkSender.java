@@ -7,10 +7,10 @@ import android.net.Uri;
 
 import java.io.File;
 
-public class a {
+public class ApkSender {
 
     /** Sends the installed APK of packageName through the share chooser under the title. */
-    public static void a(String packageName, Context context, String title) throws PackageManager.NameNotFoundException {
+    public static void send(String packageName, Context context, String title) throws PackageManager.NameNotFoundException {
         String apk = context.getPackageManager().getApplicationInfo(packageName, 0).sourceDir;
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("application/vnd.android.package-archive");
