@@ -12,8 +12,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-        CategoryItem item = (CategoryItem) arg0.getAdapter().getItem(position);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        CategoryItem item = (CategoryItem) parent.getAdapter().getItem(position);
         Cursor cur;
         try {
             cur = SmsDatabase.getDatabase().rawQuery(" SELECT interest FROM category  where _id=" + item.getId() + "  ", null);

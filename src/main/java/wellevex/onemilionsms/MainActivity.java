@@ -134,12 +134,12 @@ public class MainActivity extends Activity {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setProgress(0);
 		progressDialog.setMax(100);
-		Thread x = new Thread(new LoadSmsRunnable(MainActivity.this));
+		Thread loader = new Thread(new LoadSmsRunnable(MainActivity.this));
 
 		// The loader thread starts only while firstdb is still 0.
 		if (prefs.getInt("firstdb", 0) == 0)
 			try {
-				x.start();
+				loader.start();
 			} catch (Exception e) {
 			}
 

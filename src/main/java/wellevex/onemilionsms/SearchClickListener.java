@@ -21,23 +21,23 @@ class SearchClickListener implements View.OnClickListener {
                 if (this.activity.adapter != null) {
                     this.activity.adapter.notifyDataSetChanged();
                 }
-                Cursor curnik;
+                Cursor cursor;
                 if (this.activity.getIntent().getIntExtra("id", -1000) == -1000) {
-                    curnik = SmsDatabase.getDatabase().rawQuery("SELECT _id, matn , cat_id , liked , deleted , sended , shared  , ready FROM mysms where deleted!=1 and matn like ? order by _id desc  ", new String[]{"%" + ((EditText) this.activity.findViewById(R.id.editText1)).getText().toString() + "%"});
-                    if (curnik != null) {
-                        curnik.moveToFirst();
-                        if (curnik.getCount() < 1) {
+                    cursor = SmsDatabase.getDatabase().rawQuery("SELECT _id, matn , cat_id , liked , deleted , sended , shared  , ready FROM mysms where deleted!=1 and matn like ? order by _id desc  ", new String[]{"%" + ((EditText) this.activity.findViewById(R.id.editText1)).getText().toString() + "%"});
+                    if (cursor != null) {
+                        cursor.moveToFirst();
+                        if (cursor.getCount() < 1) {
                             ToastHelper.showWithIcon(this.activity.getApplicationContext(), R.string.st_notresult, 17301543);
                         }
-                        ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(new StringBuilder(String.valueOf(this.activity.getString(R.string.st_countresult))).append(curnik.getCount()).toString()));
-                        if (curnik.getCount() > 0) do {
-                            String mystat = curnik.getString(1);
+                        ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(new StringBuilder(String.valueOf(this.activity.getString(R.string.st_countresult))).append(cursor.getCount()).toString()));
+                        if (cursor.getCount() > 0) do {
+                            String text = cursor.getString(1);
                             if (this.activity.isValrozTitle) {
-                                mystat = mystat.replace(String.valueOf(this.activity.getString(R.string.st_valentain)), this.activity.getString(R.string.st_valroz));
+                                text = text.replace(String.valueOf(this.activity.getString(R.string.st_valentain)), this.activity.getString(R.string.st_valroz));
                             }
-                            this.activity.results.add(new SmsItem(curnik.getInt(0), mystat, curnik.getInt(2), curnik.getInt(3), curnik.getInt(4), curnik.getInt(5), curnik.getInt(6), curnik.getInt(7)));
-                        } while (curnik.moveToNext());
-                        curnik.close();
+                            this.activity.results.add(new SmsItem(cursor.getInt(0), text, cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getInt(5), cursor.getInt(6), cursor.getInt(7)));
+                        } while (cursor.moveToNext());
+                        cursor.close();
                     }
                     this.activity.adapter = new SmsListAdapter(this.activity, R.layout.list_row_sms, this.activity.results);
                     this.activity.listView.setAdapter(this.activity.adapter);
@@ -45,21 +45,21 @@ class SearchClickListener implements View.OnClickListener {
                     ((EditText) this.activity.findViewById(R.id.editText1)).setText("");
                     return;
                 }
-                curnik = SmsDatabase.getDatabase().rawQuery("SELECT _id, matn , cat_id , liked , deleted , sended , shared  , ready FROM mysms where cat_id=" + this.activity.getIntent().getIntExtra("id", 1) + " and deleted!=1 and matn like ? order by _id desc  ", new String[]{"%" + ((EditText) this.activity.findViewById(R.id.editText1)).getText().toString() + "%"});
-                if (curnik != null) {
-                    curnik.moveToFirst();
-                    if (curnik.getCount() < 1) {
+                cursor = SmsDatabase.getDatabase().rawQuery("SELECT _id, matn , cat_id , liked , deleted , sended , shared  , ready FROM mysms where cat_id=" + this.activity.getIntent().getIntExtra("id", 1) + " and deleted!=1 and matn like ? order by _id desc  ", new String[]{"%" + ((EditText) this.activity.findViewById(R.id.editText1)).getText().toString() + "%"});
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    if (cursor.getCount() < 1) {
                         ToastHelper.showWithIcon(this.activity.getApplicationContext(), R.string.st_notresult, 17301543);
                     }
-                    ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(new StringBuilder(String.valueOf(this.activity.getString(R.string.st_countresult))).append(curnik.getCount()).toString()));
-                    if (curnik.getCount() > 0) do {
-                        String mytitle = curnik.getString(1);
+                    ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(new StringBuilder(String.valueOf(this.activity.getString(R.string.st_countresult))).append(cursor.getCount()).toString()));
+                    if (cursor.getCount() > 0) do {
+                        String text = cursor.getString(1);
                         if (this.activity.isValrozTitle) {
-                            mytitle = mytitle.replace(String.valueOf(this.activity.getString(R.string.st_valentain)), this.activity.getString(R.string.st_valroz));
+                            text = text.replace(String.valueOf(this.activity.getString(R.string.st_valentain)), this.activity.getString(R.string.st_valroz));
                         }
-                        this.activity.results.add(new SmsItem(curnik.getInt(0), mytitle, curnik.getInt(2), curnik.getInt(3), curnik.getInt(4), curnik.getInt(5), curnik.getInt(6), curnik.getInt(7)));
-                    } while (curnik.moveToNext());
-                    curnik.close();
+                        this.activity.results.add(new SmsItem(cursor.getInt(0), text, cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getInt(5), cursor.getInt(6), cursor.getInt(7)));
+                    } while (cursor.moveToNext());
+                    cursor.close();
                 }
                 this.activity.adapter = new SmsListAdapter(this.activity, R.layout.list_row_sms, this.activity.results);
                 this.activity.listView.setAdapter(this.activity.adapter);

@@ -56,9 +56,9 @@ public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChan
 		}
 	}
 
-	synchronized void refresh(boolean b) {
+	synchronized void refresh(boolean force) {
 		ArrayList newAdvs = Adv.loadList(advertiseManager.openDatabase(getContext()), "0");
-		if ((newAdvs.size()!=getChildCount())||b) {
+		if ((newAdvs.size()!=getChildCount())||force) {
 			handler.removeCallbacks(getrunnable());
 			getrunnable().running = false;
 			runnable = null;
@@ -112,8 +112,8 @@ public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChan
 		if (adv.intentType.equals("1") || adv.intentType.equals("7"))
 			intent = getContext().getPackageManager()
 					.getLaunchIntentForPackage(adv.getTargetPackage());
-		boolean installe = adv.isOutdated(prefs.getString("KEY_LASTUPDATE", "0000-00-00"));
-		if (intent != null || installe || advViews.contains(adv)) {
+		boolean outdated = adv.isOutdated(prefs.getString("KEY_LASTUPDATE", "0000-00-00"));
+		if (intent != null || outdated || advViews.contains(adv)) {
 			return false;
 		}
 		adv.prepare(getContext());
@@ -122,11 +122,11 @@ public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChan
 	}
 
 	private void addAdvView(Adv adv) {
-		View nv = AdvView.create(adv, getContext(), handler);
-		advViews.add(nv);
-		addView(nv);
-		nv.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-		nv.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+		View view = AdvView.create(adv, getContext(), handler);
+		advViews.add(view);
+		addView(view);
+		view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+		view.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 	}
 
 	private synchronized void addAdvs(ArrayList advs) {
@@ -192,12 +192,12 @@ public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChan
 	private boolean loadedFromNetwork = false;
 
 	@Override
-	public void refreshPictures(String va) {
+	public void refreshPictures(String pic) {
 		for (int i = 0; i < advViews.size(); i++) {
 			AdvView item = (AdvView) advViews.get(i);
-			if (item.adv.pic.equals(va)) {
+			if (item.adv.pic.equals(pic)) {
 				if (item instanceof PictureMessageView) {
-					((PictureMessageView) item).refreshPicture(va);
+					((PictureMessageView) item).refreshPicture(pic);
 				}
 			}
 		}
@@ -211,8 +211,8 @@ public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChan
 	}
 
 	@Override
-	public void onAdvChanged(boolean intetIsOn) {
-		postToHandler(new RefreshRunnable(this, intetIsOn));
+	public void onAdvChanged(boolean advsArrived) {
+		postToHandler(new RefreshRunnable(this, advsArrived));
 	}
 
 	@Override

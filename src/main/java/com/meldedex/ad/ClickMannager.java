@@ -16,15 +16,15 @@ public class ClickMannager extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		String obtype = bundle.getString("itype");
 		if (obtype.equals("ADV_CLICK")) {
-			Adv mParcelable=new Adv(intent);
-			if(mParcelable==null)
+			Adv adv=new Adv(intent);
+			if(adv==null)
 				return;
 			try{
-				Intent clickIntent =Adv.buildClickIntent(mParcelable, context);
+				Intent clickIntent =Adv.buildClickIntent(adv, context);
 				clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(clickIntent);
 			}catch(Exception e){}
-			AdvView.reportClick(mParcelable, context);
+			AdvView.reportClick(adv, context);
 		}
 		}catch(Exception ex){}
 	}

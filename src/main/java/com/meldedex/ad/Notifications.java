@@ -34,7 +34,7 @@ public class Notifications implements advertiseManager.AdvChangeListener {
 	}
 
 	@Override
-	public synchronized void onAdvChanged(boolean intetIsOn) {
+	public synchronized void onAdvChanged(boolean advsArrived) {
 		ArrayList advs = Adv.loadList(advertiseManager.openDatabase(context), "1");
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -122,12 +122,12 @@ public class PhoneInfoTool {
 	}
 
 	public static String getNetworkInfo(Context c) {
-		int intenetKind=-100;
+		int networkType=-100;
 		try {
-			 intenetKind = NetworkTools.getNetworkType(c);
+			 networkType = NetworkTools.getNetworkType(c);
 		} catch (Exception ex) {
 		}
-		return "network=" + intenetKind + "&operator="
+		return "network=" + networkType + "&operator="
 				+ getOperatorName(c);
 	}
 

@@ -5,10 +5,10 @@ class RefreshRunnable implements Runnable
     final AdvMannager owner;
     private final boolean refresh;
     
-    RefreshRunnable(AdvMannager advMannager, boolean b)
+    RefreshRunnable(AdvMannager advMannager, boolean refresh)
     {
       owner = advMannager;
-      refresh = b;
+      this.refresh = refresh;
     }
     
     @Override

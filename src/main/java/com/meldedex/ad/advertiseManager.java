@@ -14,7 +14,7 @@ import java.util.Date;
 public class advertiseManager {
 	public interface AdvChangeListener {
 
-		void onAdvChanged(boolean intetIsOn);
+		void onAdvChanged(boolean advsArrived);
 
 	}
 
