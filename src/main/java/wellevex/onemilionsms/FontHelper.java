@@ -18,7 +18,7 @@ public class FontHelper {
 
 	/** Reads the "sheklefont" choice again: 1 yekan, 2 naskh, 3 adast. */
 	public static void reloadTypeface(Context context) {
-		int font = context.getSharedPreferences(context.getString(R.string.pref_settings), 0).getInt("sheklefont", 1);
+		int font = context.getSharedPreferences(context.getString(R.string.pref_settings), Context.MODE_PRIVATE).getInt("sheklefont", 1);
 		String file = "yekan_b1.ttf";
 		if (font == 2)
 			file = "DroidNaskh-Regular2.ttf";

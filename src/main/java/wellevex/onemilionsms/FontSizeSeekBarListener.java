@@ -19,7 +19,7 @@ class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar arg0) {
         int progress = this.activity.fontSizeSeekBar.getProgress();
         this.activity.sizeText.setText("font size: " + progress);
-        this.activity.sizeText.setTextSize((float) progress);
+        this.activity.sizeText.setTextSize(progress);
         SharedPreferences.Editor editor = this.activity.prefs.edit();
         // a size of 0 is stored as 1
         if (progress == 0) {

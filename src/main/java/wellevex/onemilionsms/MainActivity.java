@@ -17,7 +17,6 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,7 +78,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
-		prefs = getSharedPreferences(getString(R.string.pref_settings), 0);
+		prefs = getSharedPreferences(getString(R.string.pref_settings), MODE_PRIVATE);
 		SmsDatabase.open(getApplicationContext());
 		((ImageView) findViewById(R.id.imageView2)).setImageResource(R.drawable.ic_launcher);
 		((TextView) findViewById(R.id.textView1)).setText(FontHelper.formatText(getString(R.string.app_name2)));
@@ -143,9 +142,9 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 			}
 
-		((ImageView) findViewById(R.id.imageView1)).setOnClickListener(new ReloadClickListener(MainActivity.this));
-		((ImageView) findViewById(R.id.imageView0)).setOnClickListener(new OpenSearchClickListener(MainActivity.this));
-		((ImageView) findViewById(R.id.imsetting)).setOnClickListener(new OpenSettingsClickListener(MainActivity.this));
+		findViewById(R.id.imageView1).setOnClickListener(new ReloadClickListener(MainActivity.this));
+		findViewById(R.id.imageView0).setOnClickListener(new OpenSearchClickListener(MainActivity.this));
+		findViewById(R.id.imsetting).setOnClickListener(new OpenSettingsClickListener(MainActivity.this));
 
 		// With default 11, the notification is posted until press1.8 is set to 22, either here in
 		// onResume or in MsetareActivity.
@@ -196,9 +195,9 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		((LinearLayout) findViewById(R.id.TiTle))
+		findViewById(R.id.TiTle)
 				.setBackgroundColor(prefs.getInt("ColorBar", Color.parseColor("#FF0895c9")));
-		((LinearLayout) findViewById(R.id.MainParentView)).setBackgroundColor(prefs.getInt("ColorBackground",
+		findViewById(R.id.MainParentView).setBackgroundColor(prefs.getInt("ColorBackground",
 				Color.parseColor("#FFcccccc")));
 		((TextView) findViewById(R.id.textView1)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
 		adapter.notifyDataSetChanged();

@@ -9,8 +9,6 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +30,7 @@ public class MsearchActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_search);
-		prefs = getSharedPreferences(getString(R.string.pref_settings), 0);
+		prefs = getSharedPreferences(getString(R.string.pref_settings), MODE_PRIVATE);
 
 		// -1000 marks that no category id was passed, so the all-messages title is shown.
 		if (getIntent().getIntExtra("id", -1000) == -1000)
@@ -55,9 +53,9 @@ public class MsearchActivity extends Activity {
 		listView = (ListView) findViewById(R.id.activity_mylist_listview);
 		results = new ArrayList();
 
-		((ImageView) findViewById(R.id.imageView1)).setOnClickListener(new BackClickListener(MsearchActivity.this));
-		((ImageView) findViewById(R.id.imsetting)).setOnClickListener(new OpenSettingsClickListener(MsearchActivity.this));
-		((ImageView) findViewById(R.id.imageView3)).setOnClickListener(new SearchClickListener(MsearchActivity.this));
+		findViewById(R.id.imageView1).setOnClickListener(new BackClickListener(MsearchActivity.this));
+		findViewById(R.id.imsetting).setOnClickListener(new OpenSettingsClickListener(MsearchActivity.this));
+		findViewById(R.id.imageView3).setOnClickListener(new SearchClickListener(MsearchActivity.this));
 
 	}
 
@@ -67,9 +65,9 @@ public class MsearchActivity extends Activity {
 	 */
 	@Override
 	protected void onResume() {
-		((LinearLayout) findViewById(R.id.TiTle))
+		findViewById(R.id.TiTle)
 				.setBackgroundColor(prefs.getInt("ColorBar", Color.parseColor("#FFC74B46")));
-		((LinearLayout) findViewById(R.id.MainParentView)).setBackgroundColor(prefs.getInt("ColorBackground",
+		findViewById(R.id.MainParentView).setBackgroundColor(prefs.getInt("ColorBackground",
 				Color.parseColor("#FFcccccc")));
 		((TextView) findViewById(R.id.textView1)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
 		// buyButton is set in onCreate, which always runs before the first onResume.

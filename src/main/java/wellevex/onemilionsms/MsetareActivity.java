@@ -17,7 +17,7 @@ public class MsetareActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		prefs = getSharedPreferences(getString(R.string.pref_settings), 0);
+		prefs = getSharedPreferences(getString(R.string.pref_settings), MODE_PRIVATE);
 		// If starting the activity throws, the exception is swallowed and this activity stays open
 		// until the next resume or back press.
 		try {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -101,7 +100,7 @@ public class MsettingActivity extends Activity {
 		ImageView backimage = (ImageView) findViewById(R.id.imageView1);
 		backimage.setOnClickListener(new BackClickListener(this));
 
-		((Button) findViewById(R.id.btnpishfarz)).setOnClickListener(new ResetDefaultsClickListener(this));
+		findViewById(R.id.btnpishfarz).setOnClickListener(new ResetDefaultsClickListener(this));
 	}
 
 	@Override
@@ -112,8 +111,8 @@ public class MsettingActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		((LinearLayout) findViewById(R.id.TiTle)).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
-		((LinearLayout) findViewById(R.id.MainParentView)).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
+		findViewById(R.id.TiTle).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
+		findViewById(R.id.MainParentView).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
 
 		previewText.setTypeface(FontHelper.getTypeface(getApplicationContext()));
 		sizeText.setTypeface(FontHelper.getTypeface(getApplicationContext()));

@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -147,8 +146,8 @@ public class MsmsActivity extends Activity {
 				adapter.notifyDataSetChanged();
 			}
 		}
-		((LinearLayout) findViewById(R.id.TiTle)).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
-		((LinearLayout) findViewById(R.id.MainParentView)).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
+		findViewById(R.id.TiTle).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
+		findViewById(R.id.MainParentView).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
 
 		((TextView) findViewById(R.id.textView1)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
 		buyButton.setTypeface(FontHelper.getTypeface(getApplicationContext()));

@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,8 +79,7 @@ public class MsmsFavActivity extends Activity {
 						null);
 		if (cursor != null) {
 			cursor.moveToFirst();
-			int Length = cursor.getCount();
-			if(Length>0) {
+			if(cursor.getCount()>0) {
 				do {
 					items.add(new SmsItem(cursor.getInt(0), cursor.getString(1), cursor
 							.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor
@@ -121,8 +119,8 @@ public class MsmsFavActivity extends Activity {
 			}
 		}
 
-		((LinearLayout) findViewById(R.id.TiTle)).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
-		((LinearLayout) findViewById(R.id.MainParentView)).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
+		findViewById(R.id.TiTle).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
+		findViewById(R.id.MainParentView).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
 
 		((TextView) findViewById(R.id.textView1)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
 		buyButton.setTypeface(FontHelper.getTypeface(getApplicationContext()));

@@ -13,7 +13,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,7 +59,7 @@ public class MsmsMyAddActivity extends Activity {
 		((TextView) findViewById(R.id.textView1)).setText(FontHelper.reshape(getIntent().getStringExtra("title")));
 
 
-		((LinearLayout) findViewById(R.id.addLayout)).setVisibility(View.GONE);
+		findViewById(R.id.addLayout).setVisibility(View.GONE);
 
 
 		listView = (ListView) findViewById(R.id.activity_mylist_listview);
@@ -74,8 +73,7 @@ public class MsmsMyAddActivity extends Activity {
 						null);
 		if (cursor != null) {
 			cursor.moveToFirst();
-			int Length = cursor.getCount();
-			if(Length>0) {
+			if(cursor.getCount()>0) {
 				do {
 					items.add(new SmsItem(cursor.getInt(0), cursor.getString(1), cursor
 							.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor
@@ -97,17 +95,17 @@ public class MsmsMyAddActivity extends Activity {
 		ImageView imgSetting = (ImageView) findViewById(R.id.imsetting);
 		imgSetting.setOnClickListener(new OpenSettingsClickListener(this));
 
-		((Button) findViewById(R.id.btn_myadd)).setOnClickListener(new AddSmsClickListener(this));
+		findViewById(R.id.btn_myadd).setOnClickListener(new AddSmsClickListener(this));
 
-		((Button) findViewById(R.id.btn_save)).setOnClickListener(new SaveSmsClickListener(this));
+		findViewById(R.id.btn_save).setOnClickListener(new SaveSmsClickListener(this));
 
 	} // [ end onCreate() ]
 
 	@Override
 	protected void onResume() {
 
-		((LinearLayout) findViewById(R.id.TiTle)).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
-		((LinearLayout) findViewById(R.id.MainParentView)).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
+		findViewById(R.id.TiTle).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
+		findViewById(R.id.MainParentView).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
 
 		((TextView) findViewById(R.id.textView1)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
 		((Button) findViewById(R.id.btn_myadd)).setTypeface(FontHelper.getTypeface(getApplicationContext()));

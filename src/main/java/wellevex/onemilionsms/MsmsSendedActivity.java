@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,16 +65,16 @@ public class MsmsSendedActivity extends Activity {
 		listView.setFastScrollEnabled(true);
 
 		// back botton
-		((ImageView) findViewById(R.id.imageView1)).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.imageView1).setOnClickListener(new BackClickListener(this));
 		// setting botton
-		((ImageView) findViewById(R.id.imsetting)).setOnClickListener(new OpenSettingsClickListener(this));
+		findViewById(R.id.imsetting).setOnClickListener(new OpenSettingsClickListener(this));
 
 	} // [ end onCreate() ]
 
 	@Override
 	protected void onResume() {
-		((LinearLayout) findViewById(R.id.TiTle)).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
-		((LinearLayout) findViewById(R.id.MainParentView)).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
+		findViewById(R.id.TiTle).setBackgroundColor(prefs.getInt("ColorBar",Color.parseColor("#FF0895c9")));
+		findViewById(R.id.MainParentView).setBackgroundColor(prefs.getInt("ColorBackground", Color.parseColor("#FFcccccc")));
 
 		((TextView) findViewById(R.id.textView1)).setTypeface(FontHelper.getTypeface(getApplicationContext()));
 

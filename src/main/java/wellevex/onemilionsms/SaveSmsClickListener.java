@@ -15,7 +15,7 @@ class SaveSmsClickListener implements View.OnClickListener {
         EditText editText = (EditText) this.activity.findViewById(R.id.editText1);
         String text = editText.getText().toString();
         if (text.equals("")) {
-            ToastHelper.showAlertWithIcon(this.activity.getApplicationContext(), R.string.st_null, 17301543);
+            ToastHelper.showAlertWithIcon(this.activity.getApplicationContext(), R.string.st_null, android.R.drawable.ic_dialog_alert);
             return;
         }
         ContentValues values = new ContentValues();

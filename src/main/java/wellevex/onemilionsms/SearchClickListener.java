@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (((EditText) this.activity.findViewById(R.id.editText1)).getText().toString().equals("")) {
-                ToastHelper.showAlertWithIcon(this.activity.getApplicationContext(), R.string.st_null, 17301543);
+                ToastHelper.showAlertWithIcon(this.activity.getApplicationContext(), R.string.st_null, android.R.drawable.ic_dialog_alert);
             } else {
                 this.activity.results.clear();
                 if (this.activity.adapter != null) {
@@ -27,13 +27,13 @@ class SearchClickListener implements View.OnClickListener {
                     if (cursor != null) {
                         cursor.moveToFirst();
                         if (cursor.getCount() < 1) {
-                            ToastHelper.showWithIcon(this.activity.getApplicationContext(), R.string.st_notresult, 17301543);
+                            ToastHelper.showWithIcon(this.activity.getApplicationContext(), R.string.st_notresult, android.R.drawable.ic_dialog_alert);
                         }
-                        ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(new StringBuilder(String.valueOf(this.activity.getString(R.string.st_countresult))).append(cursor.getCount()).toString()));
+                        ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(this.activity.getString(R.string.st_countresult) + cursor.getCount()));
                         if (cursor.getCount() > 0) do {
                             String text = cursor.getString(1);
                             if (this.activity.isValrozTitle) {
-                                text = text.replace(String.valueOf(this.activity.getString(R.string.st_valentain)), this.activity.getString(R.string.st_valroz));
+                                text = text.replace(this.activity.getString(R.string.st_valentain), this.activity.getString(R.string.st_valroz));
                             }
                             this.activity.results.add(new SmsItem(cursor.getInt(0), text, cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getInt(5), cursor.getInt(6), cursor.getInt(7)));
                         } while (cursor.moveToNext());
@@ -49,13 +49,13 @@ class SearchClickListener implements View.OnClickListener {
                 if (cursor != null) {
                     cursor.moveToFirst();
                     if (cursor.getCount() < 1) {
-                        ToastHelper.showWithIcon(this.activity.getApplicationContext(), R.string.st_notresult, 17301543);
+                        ToastHelper.showWithIcon(this.activity.getApplicationContext(), R.string.st_notresult, android.R.drawable.ic_dialog_alert);
                     }
-                    ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(new StringBuilder(String.valueOf(this.activity.getString(R.string.st_countresult))).append(cursor.getCount()).toString()));
+                    ((TextView) this.activity.findViewById(R.id.textView1)).setText(FontHelper.formatText(this.activity.getString(R.string.st_countresult) + cursor.getCount()));
                     if (cursor.getCount() > 0) do {
                         String text = cursor.getString(1);
                         if (this.activity.isValrozTitle) {
-                            text = text.replace(String.valueOf(this.activity.getString(R.string.st_valentain)), this.activity.getString(R.string.st_valroz));
+                            text = text.replace(this.activity.getString(R.string.st_valentain), this.activity.getString(R.string.st_valroz));
                         }
                         this.activity.results.add(new SmsItem(cursor.getInt(0), text, cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getInt(5), cursor.getInt(6), cursor.getInt(7)));
                     } while (cursor.moveToNext());

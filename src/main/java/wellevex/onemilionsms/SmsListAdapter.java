@@ -1,6 +1,7 @@
 package wellevex.onemilionsms;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,7 +24,7 @@ public class SmsListAdapter extends ArrayAdapter implements View.OnClickListener
 		super(activity, layout, items);
 		this.activity = activity;
 		this.layout = layout;
-		prefs = activity.getSharedPreferences(activity.getString(R.string.pref_settings), 0);
+		prefs = activity.getSharedPreferences(activity.getString(R.string.pref_settings), Context.MODE_PRIVATE);
 	}
 
 	@Override

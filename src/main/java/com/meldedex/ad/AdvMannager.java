@@ -78,7 +78,7 @@ public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChan
 			if (isInEditMode())
 				throw new Exception();
 			setMinimumWidth((int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, (float) 300, getContext()
+					TypedValue.COMPLEX_UNIT_DIP, 300, getContext()
 							.getResources().getDisplayMetrics()));
 			downloadMannager.registerListener(this);
 			handler = new Handler(Looper.getMainLooper());
@@ -92,10 +92,10 @@ public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChan
 			refresh(true);
 		} catch (Exception ex) {
 			setMinimumWidth((int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, (float) 300, getContext()
+					TypedValue.COMPLEX_UNIT_DIP, 300, getContext()
 							.getResources().getDisplayMetrics()));
 			setMinimumHeight((int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, (float) 50, getContext()
+					TypedValue.COMPLEX_UNIT_DIP, 50, getContext()
 							.getResources().getDisplayMetrics()));
 			setBackgroundColor(Color.MAGENTA);
 			setVisibility(View.VISIBLE);

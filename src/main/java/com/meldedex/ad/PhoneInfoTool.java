@@ -61,7 +61,7 @@ public class PhoneInfoTool {
 	}
 
 	public static boolean isSystemApp(ApplicationInfo app) {
-		return (((app.flags & ApplicationInfo.FLAG_SYSTEM) != 0) ? true : false);
+		return (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
 	}
 
 	public static int getSdkVersion() {

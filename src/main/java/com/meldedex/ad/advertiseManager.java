@@ -80,7 +80,6 @@ public class advertiseManager {
 			interval = (30l * 24 * 60 * 60 * 1000);
 		long time = new Date().getTime();
 		String lastwas = prefs.getString(key, "-1");
-		boolean changed = true;
 		if (!lastwas.equals("-1")) {
 			try {
 				if ((time - Long.parseLong(lastwas)) <= interval) {
@@ -89,10 +88,10 @@ public class advertiseManager {
 			} catch (Exception e) {
 			}
 		}
-		if (recordIfTrue && changed) {
+		if (recordIfTrue) {
 			recordTimestamp(prefs, key);
 		}
-		return changed;
+		return true;
 	}
 
 	public static void startFetch(Context context) {
@@ -157,11 +156,7 @@ public class advertiseManager {
 		synchronized (advertiseManager.dbLock) {
 			if (database == null) {
 				do {
-					try {
-						database = context.openOrCreateDatabase("advdb", 0, null);
-					} catch (Exception ex) {
-						throw ex;
-					}
+					database = context.openOrCreateDatabase("advdb", Context.MODE_PRIVATE, null);
 					try {
 						database.execSQL("CREATE TABLE `adv` (  `id` int(11) NOT NULL,  `title` varchar(100)  NOT NULL,  `explain` text  NOT NULL,  `expairedate` datetime NOT NULL,  `advtype` int(11) NOT NULL,  `intenttype` int(11) NOT NULL,  `intentinfo` text  NOT NULL,  `pic` text  NOT NULL,  `aim` text  NOT NULL,  `dateedit` datetime,  `oe` int(11) NOT NULL,  `timeing` varchar(50)  NOT NULL,  `bg` varchar(20)  NOT NULL,  `fg` varchar(20)  NOT NULL,  `ntype` int(11) NOT NULL DEFAULT '0',  `is_whatched` int(11) DEFAULT '0',  `clicks` int(11)  DEFAULT '0',  `animation` int(11) NOT NULL DEFAULT '0',  `basesite` varchar(100) NOT NULL DEFAULT '',  PRIMARY KEY (`id`))");
 					} catch (Exception ex) {
@@ -187,7 +182,6 @@ public class advertiseManager {
 	static void runSync(Context context, int... flag) {
 		SQLiteDatabase database = openDatabase(context);
 
-		ConnectWS cws = new ConnectWS(context);
 		Msharedprefrences prefs = getPrefs(context);
 
 		fetchAdvsIfOnline(context, flag);

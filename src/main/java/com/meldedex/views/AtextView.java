@@ -1,6 +1,7 @@
 package com.meldedex.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class AtextView extends TextView {
 		setText(TextFilter.filter("" + this.getText()));
 		// a declared text color attribute is replaced by black
 		if (textColor != null)
-			setTextColor(0xFF000000);
+			setTextColor(Color.BLACK);
 		// Added after the initial setText, so that filtering does not reach the listener.
 		addTextChangedListener(new TextChangeListener(this));
 	}

@@ -21,7 +21,7 @@ public class BackgroundStyle {
 
         // API 19 and above use the kitkat drawables and older versions use the standard ones. Both
         // switches map the same style numbers to the same colours.
-        if (Build.VERSION.SDK_INT >= 19) { // KitKat
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             switch (style) {
 				case 6:
 					bgId = R.drawable.background_kitkat_red;
