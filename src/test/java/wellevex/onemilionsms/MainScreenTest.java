@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
 
-// Jobs 1, 2 and 8 (main screen), 7 (settings) and 6 (search).
+// The main screen with its send dialog, the settings and the search.
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 3, 4, 5, 9 and 10: the lists, their rows, own texts, the rate screen and the purchase screen.
+// The lists, their rows, own texts, the rate screen and the purchase screen.
 @RunWith(RobolectricTestRunner.class)
 public class SmsListsTest {
 	Application app = RuntimeEnvironment.getApplication();
