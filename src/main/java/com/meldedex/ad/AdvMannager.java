@@ -49,7 +49,7 @@ public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChan
 					}
 				}
 				if (running && getChildCount() > 1) {
-					while (!handler.postDelayed(this, getmaintime()))
+					while (!handler.postDelayed(this, getDisplayTime()))
 						;
 				}
 			}
@@ -155,7 +155,7 @@ public class AdvMannager extends ViewFlipper implements advertiseManager.AdvChan
 		this.notifications = mNotif;
 	}
 
-	private long getmaintime() {
+	private long getDisplayTime() {
 		try {
 			return ((AdvView) getChildAt(getDisplayedChild())).adv.getDisplayTime();
 		} catch (Exception ex) {
